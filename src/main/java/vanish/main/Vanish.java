@@ -42,6 +42,7 @@ public class Vanish extends JavaPlugin implements Listener, CommandExecutor{
 		getConfig().addDefault("message-notvanished", "&bYou are not vanished!");
 		getConfig().addDefault("message-consoleactivated", "&aVanish activated by ExampleDev");
 		saveConfig();
+		prefix = getConfig().getString("prefix");
 		Bukkit.getConsoleSender().sendMessage(fixColors(getConfig().getString("message-consoleactivated")));
     }
     
