@@ -131,7 +131,6 @@ public class Vanish extends JavaPlugin implements Listener, CommandExecutor{
 	 * from the list.
 	 */
 	public static void unVanishQuit(Player p) {
-		if (p.hasPermission("traplex.vanish")) {
 			if(vanishplayers.contains(p)) {
 				if (vanishplayers.contains(p)) {
 					vanishplayers.remove(p);
@@ -141,7 +140,6 @@ public class Vanish extends JavaPlugin implements Listener, CommandExecutor{
 					}
 				}
 			}
-		}
 	}
 	
     
