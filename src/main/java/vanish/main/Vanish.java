@@ -32,8 +32,7 @@ public class Vanish extends JavaPlugin implements Listener, CommandExecutor{
 		// With copyDefaults set, saveConfig writes the defaults added below into the file for any
 		// missing keys.
 		getConfig().options().copyDefaults(true);
-		getConfig().options().header("This Plugin is fully configurable / Dieses Plugin ist voll konfigurierbar!");
-		getConfig().options().header("You can use ColorCodes! / Du kannst ColorCodes benutzen!");
+		getConfig().options().header("This Plugin is fully configurable / Dieses Plugin ist voll konfigurierbar!\nYou can use ColorCodes! / Du kannst ColorCodes benutzen!");
 		getConfig().addDefault("prefix", "&6Vanish&7" + "\u00BB" + " &b");
 		getConfig().addDefault("message-vanish", "&bYou are now Vanished!");
 		getConfig().addDefault("message-alreadyvanished", "&bYou are already Vanished!");

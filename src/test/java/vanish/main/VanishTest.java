@@ -58,7 +58,7 @@ public class VanishTest {
 	@Test
 	public void configIsWrittenAndEditsAreUsed() throws Exception {
 		assertEquals(List.of("\u00a7aVanish activated by ExampleDev"), console);
-		assertEquals("message-vanish: '&bYou are now Vanished!'", Files.readAllLines(config).get(2));
+		assertEquals("message-vanish: '&bYou are now Vanished!'", Files.readAllLines(config).get(3));
 		Files.writeString(config, "prefix: '&c'\nmessage-vanish: Hidden\n");
 		Bukkit.load();
 		assertEquals(List.of("\u00a7cHidden"), run("alice join traplex.vanish", "alice /vanish").messages);

@@ -61,7 +61,7 @@ public class JavaPlugin {
 		}
 		try {
 			Files.createDirectories(file.getParent());
-			Files.writeString(file, "# " + config.header + "\n" + new Yaml().dumpAsMap(config));
+			Files.writeString(file, "# " + config.header.replace("\n", "\n# ") + "\n" + new Yaml().dumpAsMap(config));
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
