@@ -37,8 +37,6 @@ public class Bukkit {
 	}
 
 	public static void load() throws Exception {
-		players.clear();
-		listeners.clear();
 		description = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
 		plugin.onEnable();

@@ -1,6 +1,6 @@
 package vanish.main;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import java.nio.file.*;
 import java.util.*;

@@ -37,14 +37,14 @@ public class JavaPlugin {
 		}
 
 		public String getString(String key) {
-			return (String) getOrDefault(key, defaults.get(key));
+			return (String) get(key);
 		}
 	}
 
 	public JavaPlugin() {
 		try {
 			if (Files.exists(file)) {
-				config.putAll(new Yaml().<Map<String, Object>>load(Files.readString(file)));
+				config.putAll(new Yaml().load(Files.readString(file)));
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -68,7 +68,7 @@ public class JavaPlugin {
 	}
 
 	public Command getCommand(String name) {
-		return ((Map<?, ?>) Bukkit.description.get("commands")).containsKey(name) ? commands.computeIfAbsent(name, Command::new) : null;
+		return commands.computeIfAbsent(name, Command::new);
 	}
 
 	public void onEnable() {
