@@ -7,7 +7,7 @@ import java.util.*;
 import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
-import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.event.player.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -44,21 +44,22 @@ public class Bukkit {
 
 	public static void handle(String line) throws Exception {
 		String[] words = line.split(" ");
+		Object event = null;
 		if (words[1].equals("join")) {
 			players.put(words[0], new Player(words[0], List.of(words).subList(2, words.length)));
+			event = new PlayerJoinEvent(players.get(words[0]));
 		} else if (words[1].equals("quit")) {
-			var event = new PlayerQuitEvent(players.get(words[0]));
-			for (var listener : listeners) {
-				for (var method : listener.getClass().getMethods()) {
-					if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
-						method.invoke(listener, event);
-					}
-				}
-			}
-			players.remove(words[0]);
+			event = new PlayerQuitEvent(players.remove(words[0]));
 		} else {
 			Command command = plugin.getCommand(words[1].substring(1));
 			command.executor.onCommand(words[0].equals("console") ? console : players.get(words[0]), command, command.getName(), Arrays.copyOfRange(words, 2, words.length));
+		}
+		for (var listener : listeners) {
+			for (var method : listener.getClass().getMethods()) {
+				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+					method.invoke(listener, event);
+				}
+			}
 		}
 	}
 

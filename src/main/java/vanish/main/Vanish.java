@@ -10,6 +10,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -82,6 +83,13 @@ public class Vanish extends JavaPlugin implements Listener, CommandExecutor{
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e) {
 		unVanishQuit(e.getPlayer());
+	}
+
+	@EventHandler
+	public void onJoin(PlayerJoinEvent e) {
+		for (Player vanished : vanishplayers) {
+			e.getPlayer().hidePlayer(vanished);
+		}
 	}
     
     public void vanish(Player p) { 	

@@ -32,8 +32,8 @@ public class VanishTest {
 
 	@Test
 	public void vanishAndUnvanish() throws Exception {
-		Player bob = run("bob join", "bob /vanish");
 		Player alice = run("alice join traplex.vanish", "alice /vanish", "alice /vanish", "console /vanish", "console /unvanish");
+		Player bob = run("bob join", "bob /vanish");
 		assertEquals(Set.of(alice), bob.hidden);
 		run("alice /unvanish", "alice /unvanish");
 		assertEquals(Set.of(), bob.hidden);
@@ -59,8 +59,8 @@ public class VanishTest {
 	public void configIsWrittenAndEditsAreUsed() throws Exception {
 		assertEquals(List.of("\u00a7aVanish activated by ExampleDev"), console);
 		assertEquals("message-vanish: '&bYou are now Vanished!'", Files.readAllLines(config).get(3));
-		Files.writeString(config, "prefix: '&c'\nmessage-vanish: Hidden\n");
+		Files.writeString(config, "prefix: '&c'\nmessage-notvanished: Hidden\n");
 		Bukkit.load();
-		assertEquals(List.of("\u00a7cHidden"), run("alice join traplex.vanish", "alice /vanish").messages);
+		assertEquals(List.of("\u00a7cHidden"), run("alice join traplex.vanish", "alice /unvanish").messages);
 	}
 }
